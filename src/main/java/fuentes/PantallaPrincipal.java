@@ -37,6 +37,11 @@ public class PantallaPrincipal extends JFrame
     private JLabel relleno;
     private JToolBar barraPantallaPrincipal;
 
+    public static void main(String[] args)
+    {
+        getPantallaPrincipal();
+    }
+
     //Singleton
     public static JFrame getPantallaPrincipal()
     {
