@@ -327,7 +327,9 @@ public class FIFOThreads1 extends Thread{
 	}
 
 	private void ActualizarClock(int tpo){
-		this.clock=tpo;
+		// El reloj no vuelve atras: un fin o bloqueo anterior puede procesarse despues de
+		// planificar una rafaga posterior.
+		this.clock=Math.max(clock, tpo);
 		jtextfieldclock.setText(clock+"");
 	}
 

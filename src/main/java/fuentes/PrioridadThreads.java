@@ -266,7 +266,9 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
     }
     
     private void ActualizarClock(int tpo){
-        clock = tpo;
+        // El reloj no vuelve atras: un fin o bloqueo anterior puede procesarse despues de
+        // planificar una rafaga posterior.
+        clock = Math.max(clock, tpo);
         jtextfieldclock.setText(clock+"");    
     }
     
@@ -584,6 +586,9 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
            obj = ProyectoFEL.suprimirFel();
            System.out.println("Objeto que se esta analizando en el paso : "+j);
            historico.append("Proceso que se está analizando\n");
+           // Con la CPU libre, el proceso empieza recien en su arribo.
+           if (obj.getTipo() == 1 && obj.getTiempo() > clock)
+               ActualizarClock(obj.getTiempo());
            printObj(obj, historico);
            switch(obj.getTipo()) {
           case 1: { //AR

@@ -70,7 +70,9 @@ public class SimuladorFIFO1 extends Thread
 
 	private void ActualizarClock(int tpo)
 	{
-		clock = tpo;
+		// El reloj no vuelve atras: un fin o bloqueo anterior puede procesarse despues de
+		// planificar una rafaga posterior.
+		clock = Math.max(clock, tpo);
 	}
 
 	

@@ -58,7 +58,9 @@ public class SimuladorPrioridad {
     }
     
     private void ActualizarClock(int tpo){
-        clock = tpo;
+        // El reloj no vuelve atras: un fin o bloqueo anterior puede procesarse despues de
+        // planificar una rafaga posterior.
+        clock = Math.max(clock, tpo);
     }
     
     private int ObtenerDuracionES(int id){
@@ -268,9 +270,7 @@ public class SimuladorPrioridad {
         int i = 0;
         int valor = 0;
         ProyectoFEL.getProyectoFEL();
-        // get(0) throws when the FEL is empty. Callers only reach here right after removing one
-        // event, so an empty FEL throws and is caught in GenerarSalida.
-        Evento objAux = (Evento) ProyectoFEL.getfel().get(0); //evento generico
+        Evento objAux = null; //evento generico
         
         while(i<(ProyectoFEL.getProyectoFEL().getfel().size())){
             ProyectoFEL.getProyectoFEL();         
@@ -451,9 +451,10 @@ public class SimuladorPrioridad {
         for(int i = 0; i<lista.size();i++){
             p = (Proceso) lista.get(i);
             // Removing and re-adding at i on the same project list keeps positions stable while
-            // resetting each process's remaining I/O count.
+            // resetting each process's remaining I/O count and bursts.
             lista.remove(i);
             p.setCantESRestantes(p.getCantES());
+            p.setRafagasCpuRestantes(p.getRafagasCpuTotales());
             Proyecto.getListaProcesos().add(i, p);
         }
     }
@@ -487,6 +488,8 @@ public class SimuladorPrioridad {
                      obj.setTiempo(clock);
                      System.out.println("actualizo tpo a clock");
                  }
+                 // Con la CPU libre, el proceso empieza recien en su arribo.
+                 ActualizarClock(obj.getTiempo());
                  // GenerarSalida computes times from the old clock. The clock is moved afterwards
                  // to the time of the generated event (its I/O start, preemption or finish).
                  eventoArriboReady(obj); //genera la salida original.. antes de actualizar clock
