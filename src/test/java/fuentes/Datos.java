@@ -1,9 +1,12 @@
 package fuentes;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -50,7 +53,7 @@ class Datos
     /**
      * Pulsa el botón en el hilo de eventos y devuelve el texto del mensaje que abre, ya cerrado.
      */
-    static String mensajeAlPulsar(javax.swing.AbstractButton boton) throws Exception
+    static String mensajeAlPulsar(AbstractButton boton) throws Exception
     {
         SwingUtilities.invokeLater(boton::doClick);
         for (int i = 0; i < 100; i++)
@@ -80,5 +83,25 @@ class Datos
         }
         fail("el proceso " + id + " no terminó: " + Arrays.toString(ProyectoResultados.getListaResultados().toArray()));
         return -1;
+    }
+
+    static AbstractButton boton(Container c, String texto)
+    {
+        for (Component hijo : c.getComponents())
+        {
+            if (hijo instanceof AbstractButton && texto.equals(((AbstractButton) hijo).getText()))
+                return (AbstractButton) hijo;
+            if (hijo instanceof Container && boton((Container) hijo, texto) != null)
+                return boton((Container) hijo, texto);
+        }
+        return null;
+    }
+
+    static void esperarEstado(Thread hilo, Thread.State estado) throws InterruptedException
+    {
+        for (int i = 0; i < 200 && hilo.getState() != estado; i++)
+            Thread.sleep(50);
+        if (hilo.getState() != estado)
+            fail("el hilo quedó en " + hilo.getState() + ", no en " + estado);
     }
 }
