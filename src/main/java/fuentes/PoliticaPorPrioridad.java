@@ -61,16 +61,15 @@ public class PoliticaPorPrioridad extends Politica{
     }
 
     /**
-     * Sorts by arrival, then swaps processes that arrive together so the lower priority number
-     * comes first.
+     * Sorts by arrival, then orders the processes that arrive together so the lower priority
+     * number comes first; equal priorities keep their order.
      */
     public void ordenarColaReadyNoApro()
     {
         Collections.sort(colaReady, new ClockComparator());
-        // The inner loop stops before the last index; the last pair is checked separately below.
         for(int i=0;i<colaReady.size();i++)//Recorro la cola de ready del principio(0) hasta el final(size)
         {
-            for(int j=i+1;j<colaReady.size()-1;j++)//Recorro la cola de ready desde la siguiente posicion, hasta la penúltima
+            for(int j=i+1;j<colaReady.size();j++)//Recorro la cola de ready desde la siguiente posicion, hasta la ultima
             {
                 Proceso u1 = (Proceso)colaReady.get(i);//agarro el primer proceso que tiene tiempo de arribo X
                 Proceso u2 = (Proceso)colaReady.get(j);//agarro el siguiente proceso que tiene tiempo de arribo Y
@@ -78,34 +77,11 @@ public class PoliticaPorPrioridad extends Politica{
                 //chequeo si u1 llego en el mismo tiempo que u2(X=Y) && el valor de prioridad de u1 es mayor que el de u2
                 if(u1.getTpo_arribo() == u2.getTpo_arribo() && u1.getPrioridad()>u2.getPrioridad())
                 {
-                    // Swaps by removing and reinserting, so the list size is the same after each
-                    // pair of calls.
-                    colaReady.remove(i);
-                    colaReady.add(i,u2);
-                    
+                    // Moves u2 in front of u1; the processes between them keep their order.
                     colaReady.remove(j);
-                    colaReady.add(j, u1);
+                    colaReady.add(i, u2);
                     
                     System.out.println("cambie datos");
-                }
-
-                // Resets i to the second-to-last index, so the outer loop does at most one more
-                // pass.
-                i=colaReady.size()-2;
-                u1 = (Proceso)colaReady.get(i);//agarro el penultimo proceso
-                j=colaReady.size()-1;
-                u2 = (Proceso)colaReady.get(j);//agarro el ultimo proceso
-
-                //chequeo si u1 llego en el mismo tiempo que u2(X=Y) && el valor de prioridad de u1 es mayor que el de u2
-                if(u1.getTpo_arribo() == u2.getTpo_arribo() && u1.getPrioridad()>u2.getPrioridad())
-                {
-                    colaReady.remove(i);
-                    colaReady.add(i,u2);
-
-                    colaReady.remove(j);
-                    colaReady.add(j, u1);
-
-                    System.out.println("cambie datos en la ultima pos");
                 }
             }
         }

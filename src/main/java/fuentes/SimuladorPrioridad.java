@@ -339,9 +339,10 @@ public class SimuladorPrioridad {
                     if(objNuevo != null){
                         System.out.println("Encontre un proceso de mayor prioridad");
                         // The run is cut short at the other arrival. The burst consumed is the gap
-                        // between this arrival and the preempting one, so the process re-enters
-                        // ready (type 1) with that much less CPU left.
-                        int tpoTranscurrido = Math.abs((tpoArribo - objNuevo.getTiempo()));
+                        // between this start and the preempting arrival, none when that process is
+                        // already waiting, so the process re-enters ready (type 1) with that much
+                        // less CPU left.
+                        int tpoTranscurrido = Math.max(0, objNuevo.getTiempo() - tpoArribo);
                         System.out.println("tpoArribo "+tpoArribo+"arribo otro "+objNuevo.getTiempo());
                         System.out.println("tpo transcurrido "+tpoTranscurrido);
                         obj.setTiempo(clock + tpoTranscurrido); //arribo otro - tpo arribo
@@ -490,8 +491,9 @@ public class SimuladorPrioridad {
                  }
                  // Con la CPU libre, el proceso empieza recien en su arribo.
                  ActualizarClock(obj.getTiempo());
-                 // GenerarSalida computes times from the old clock. The clock is moved afterwards
-                 // to the time of the generated event (its I/O start, preemption or finish).
+                 // GenerarSalida computes times from the start of the run. The clock is moved
+                 // afterwards to the time of the generated event (its I/O start, preemption or
+                 // finish).
                  eventoArriboReady(obj); //genera la salida original.. antes de actualizar clock
                  ActualizarClock(obj.getTiempo());
                  break;

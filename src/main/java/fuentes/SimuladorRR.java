@@ -563,7 +563,8 @@ public class SimuladorRR extends Thread{
                         case 4: //Salida Bloqueado
                                 ActualizarClock(obj.getTiempo());
                                 ProyectoFEL.getProyectoFEL();
-                                if(ProyectoFEL.hayColaEspera()){
+                                // Only a free CPU takes the head of the waiting queue.
+                                if(!cpuOcupada && ProyectoFEL.hayColaEspera()){
                                     Evento objEspera = new Evento(0,0,0);
                                     ProyectoFEL.getProyectoFEL();
                                     objEspera = ProyectoFEL.suprimirCola();

@@ -80,6 +80,14 @@ public class PantallaEjecucionTest
     }
 
     @Test
+    public void roundRobinLaSalidaDeUnaEsNoAdelantaLaColaDeEspera()
+    {
+        Datos.configurar("RR", 1, 2, new int[] {0, 2, 1, 1, 1}, new int[] {0, 2, 1}, new int[] {0, 1, 1}, new int[] {0, 3, 1});
+        assertEquals(Datos.promedios("5.5", "3.5", "0.39"), simular());
+        assertEquals(4, Datos.finDe(3));
+    }
+
+    @Test
     public void fifoNoEmpiezaUnProcesoMientrasOtroOcupaLaCpu()
     {
         Datos.configurar("FIFO", 2, 0, new int[] {0, 4, 1}, new int[] {1, 3, 1}, new int[] {5, 2, 1});
@@ -103,6 +111,25 @@ public class PantallaEjecucionTest
         Datos.configurar("PrioridadesN", 2, 0, new int[] {0, 6, 3}, new int[] {2, 2, 1});
         assertEquals(Datos.promedios("6.0", "2.0", "0.8"), simular());
         assertEquals(4, Datos.finDe(2));
+    }
+
+    @Test
+    public void prioridadOrdenaPorPrioridadLosQueLleganJuntos()
+    {
+        Datos.configurar("PrioridadesN", 2, 0, new int[] {0, 1, 3}, new int[] {0, 1, 2}, new int[] {0, 1, 1});
+        simular();
+        String orden = "";
+        for (Object p : Proyecto.getListaProcesos())
+            orden += ((Proceso) p).getId();
+        assertEquals("321", orden);
+    }
+
+    @Test
+    public void prioridadApropiativaCedeEnseguidaAUnProcesoQueYaEspera()
+    {
+        Datos.configurar("PrioridadesApro", 1, 0, new int[] {0, 4, 1, 1, 1, 3, 1}, new int[] {2, 4, 2, 2, 3}, new int[] {3, 4, 3});
+        assertEquals(Datos.promedios("9.67", "5.67", "0.43"), simular());
+        assertEquals(11, Datos.finDe(1));
     }
 
     @Test(timeout = 20000)
