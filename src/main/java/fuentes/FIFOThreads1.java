@@ -710,10 +710,9 @@ public class FIFOThreads1 extends Thread{
 				case 1: 
 					if(threadTerminado)
 						return;
-					// The move-to-CPU animation runs once per process. entre is cleared again only
-					// when that process exits (type 5), so returns from I/O are not animated
-					// again.
-					if(!entre){
+					// The move-to-CPU animation runs once per process, before its first burst, so
+					// returns from I/O are not animated again.
+					if(ObtenerRafRestante(obj.getIdProceso())==ObtenerRafTotal(obj.getIdProceso())){
 						entre=true;
 						if(dibujar(obj)==-1)
 							return;//cortar, se apreto el boton Detener
@@ -722,13 +721,13 @@ public class FIFOThreads1 extends Thread{
 						sleep(1000);
 					}
 					catch(Exception e){}
-					// The printed end time assumes the full total burst from the current clock.
-					// The actual next event time is set by GenerarSalida.
-					int fin=clock+ObtenerRafTotal(obj.getIdProceso());
-					this.historico.append("ID:"+obj.getIdProceso()+", Estado: En Ejecución, desde el tiempo: "+clock+" hasta Tiempo: "+fin);
 					jtextfieldId.setText("Ejecutando el Proceso: "+obj.getIdProceso());
 					dibujarRafRestantes(obj);
 					eventoArriboReady(obj);
+					// The printed end time is the time GenerarSalida gave the next event: the I/O
+					// start or the end of the process.
+					int fin=obj.getTiempo();
+					this.historico.append("ID:"+obj.getIdProceso()+", Estado: En Ejecución, desde el tiempo: "+clock+" hasta Tiempo: "+fin);
 
 					try {
 						sleep(1000);

@@ -595,7 +595,7 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
                     if(threadTerminado == true){
                          return;
                     }
-                    if(entre == false){
+                    if(ObtenerRafRestante(obj.getIdProceso()) == ObtenerRafTotal(obj.getIdProceso())){
                          entre = true;
                          if(dibujar(obj) == -1){
                              return;
@@ -604,11 +604,11 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
                    try{
                       sleep(1000);
                    }catch(Exception e){}
-                    int fin = clock + ObtenerRafTotal(obj.getIdProceso());
-                    this.historico.append("ID:" + obj.getIdProceso()+", Estado: En Ejecución, desde el tiempo: "+clock+" hasta Tiempo: "+fin);
                     jtextfieldId.setText("Ejecutando el Proceso: "+obj.getIdProceso());
                     dibujarRafRestantes(obj);
 		    eventoArriboReady(obj);
+                    int fin = obj.getTiempo();
+                    this.historico.append("ID:" + obj.getIdProceso()+", Estado: En Ejecución, desde el tiempo: "+clock+" hasta Tiempo: "+fin);
                    try{
                       sleep(1000);
                    }catch(Exception e){}
@@ -711,32 +711,17 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
   private void ordenarColaReadyNoApro() {
    Collections.sort(colaReady, new ClockComparator());
    for (int i = 0; i < colaReady.size(); i++) {
-       for (int j = i + 1; j < colaReady.size() - 1; j++) {
+       for (int j = i + 1; j < colaReady.size(); j++) {
            Proceso u1 = (Proceso) colaReady.get(i);
            Proceso u2 = (Proceso) colaReady.get(j);
            if (u1.getTpo_arribo() == u2.getTpo_arribo() ) {
               // si esta en el mismo lugar
               if(u1.getPrioridad() > u2.getPrioridad()){     
-                 colaReady.remove(i);
-                 colaReady.add(i, u2);
                  colaReady.remove(j);
-                 colaReady.add(j, u1);
+                 colaReady.add(i, u2);
                  System.out.println("cambie datos");
                }
            } 
-           i =colaReady.size()-2;
-           u1 = (Proceso) colaReady.get(i);
-           j =colaReady.size()-1;
-           u2 = (Proceso) colaReady.get(j);
-           if(u1.getTpo_arribo() == u2.getTpo_arribo()){
-              if(u1.getPrioridad() > u2.getPrioridad()){     
-                 colaReady.remove(i);
-                 colaReady.add(i, u2);
-                 colaReady.remove(j);
-                 colaReady.add(j, u1);
-                 System.out.println("cambie datos en la ultima pos");
-               } 
-           }
        }
     }
   }

@@ -342,9 +342,8 @@ public class RRThreads1 extends Thread{
             }
 
         i = 0;
-        // A signed count like the one in moverEF: upward moves (finY < inicioY) are skipped, and
-        // the else branch below is never reached.
-        cantPasos = finY - inicioY;
+        // Upward moves (finY < inicioY) take the else branch below.
+        cantPasos = Math.abs(finY - inicioY);
 
         for (i = 0; i < cantPasos; i++) {
                 synchronized (this) {
@@ -951,7 +950,9 @@ public class RRThreads1 extends Thread{
             printObj(obj,historico);                     
          switch(obj.getTipo()){
 
-            case 1: eventoArriboReady(obj); break;
+            case 1: if (eventoArriboReady(obj)==-1)
+                       return;
+                    break;
 
             case 2: ActualizarClock(obj.getTiempo());
                     aux="S.O. (Módulo Scheduler)";
@@ -1022,7 +1023,8 @@ public class RRThreads1 extends Thread{
                     } catch (Exception e) {
                     }
                     ProyectoFEL.getProyectoFEL();
-                    if (ProyectoFEL.hayColaEspera()) {
+                    // Only a free CPU takes the head of the waiting queue.
+                    if (!cpuOcupada && ProyectoFEL.hayColaEspera()) {
                         objEspera = new Evento(0, 0, 0);
                         ProyectoFEL.getProyectoFEL();
                         objEspera = ProyectoFEL.suprimirCola();
@@ -1178,10 +1180,10 @@ public class RRThreads1 extends Thread{
     private void sacarBloqueados(int id){
         
         try {
-           modelListaBloqueados.removeElement("ID: " + id);
-           // Removes the ID entry and then the first entry of the list, which is expected to be
-           // the icon added with it.
-           modelListaBloqueados.remove(0);
+           // Removes the ID entry and then the icon that dibujarListaBloqueados added before it.
+           int pos = modelListaBloqueados.indexOf("ID: " + id);
+           modelListaBloqueados.remove(pos);
+           modelListaBloqueados.remove(pos - 1);
         } catch (Exception e) {
             System.out.println("Error al sacar de bloqueados");
         }
