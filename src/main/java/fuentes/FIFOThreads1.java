@@ -29,7 +29,7 @@ public class FIFOThreads1 extends Thread{
 	JTextField jtextfieldclock, jtextfieldId, jtextfieldRafrestantes;
 	DefaultListModel model, modelListaBloqueados;
 	public JLayeredPane panel;
-	public boolean pleaseWait, allDone, entre=false;
+	public boolean pleaseWait, allDone;
 	public boolean threadTerminado=false;
 	public int velocidad;
 	
@@ -713,7 +713,6 @@ public class FIFOThreads1 extends Thread{
 					// The move-to-CPU animation runs once per process, before its first burst, so
 					// returns from I/O are not animated again.
 					if(ObtenerRafRestante(obj.getIdProceso())==ObtenerRafTotal(obj.getIdProceso())){
-						entre=true;
 						if(dibujar(obj)==-1)
 							return;//cortar, se apreto el boton Detener
 					}
@@ -817,7 +816,6 @@ public class FIFOThreads1 extends Thread{
 					posicion++;
 					objResult=null;
 					cpuOcupada=false;
-					entre=false;
 					break;
 
 				default:

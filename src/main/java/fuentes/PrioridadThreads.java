@@ -30,11 +30,10 @@ public class PrioridadThreads extends Thread{
 	   JTextField jtextfieldclock,jtextfieldId,jtextfieldRafrestantes;
            DefaultListModel model,modelListaBloqueados;
            public JLayeredPane panel;
-           public boolean pleaseWait,allDone,entre,threadTerminado;
+           public boolean pleaseWait,allDone,threadTerminado;
            public int velocidad;
 	    
 public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, int imagen,DefaultListModel model,DefaultListModel modelBloqueados,JTextField c,JTextField id,JTextField raf) {
-   entre =false;
    threadTerminado =false;
   	objResult = new objResultado();
   	colaReady = ready;
@@ -596,7 +595,6 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
                          return;
                     }
                     if(ObtenerRafRestante(obj.getIdProceso()) == ObtenerRafTotal(obj.getIdProceso())){
-                         entre = true;
                          if(dibujar(obj) == -1){
                              return;
                          }
@@ -672,7 +670,6 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
                posicion++;
                objResult=null;
 	           cpuOcupada = false;
-               entre = false;
 		    break;
 	     }	    
           }
