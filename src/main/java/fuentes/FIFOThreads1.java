@@ -528,14 +528,13 @@ public class FIFOThreads1 extends Thread{
 	 */
 	private String GenerarSalida(Evento obj){
 		String salida="";
-		int RafTotales, RafRestantes, duracionES=0, ES=0, aux;
-		int li, ls, tpoAux=0, pos=0;
+		int RafTotales, RafRestantes, ES=0, aux;
+		int li, ls, tpoAux=0;
 		try {
 			RafTotales=ObtenerRafTotal(obj.getIdProceso());
 			RafRestantes=ObtenerRafRestante(obj.getIdProceso());
 			if(HayES(obj.getIdProceso())){
 				ES=cuandoHacerES(obj.getIdProceso());
-				duracionES=ObtenerDuracionES(obj.getIdProceso());
 
 				li=RafTotales-RafRestantes;
 				// Because quantum is set to the longest total CPU burst, the window li..ls always
@@ -683,8 +682,7 @@ public class FIFOThreads1 extends Thread{
 	 */
 	public void ejecutar(JTextArea historico, JTextArea r){
 		Evento obj;
-		int j = 1, posicion = 0;
-		int error = 0;
+		int j = 1;
 		
 		inicializarESRestantes();
 		jtextfieldclock.setText(clock+"");
@@ -813,7 +811,6 @@ public class FIFOThreads1 extends Thread{
 					ProyectoResultados.getProyectoResultado();
 					// Results are appended at the end of the list, in exit order.
 					ProyectoResultados.insertarResult(ProyectoResultados.getListaResultados().size(), objResult);
-					posicion++;
 					objResult=null;
 					cpuOcupada=false;
 					break;

@@ -149,7 +149,6 @@ public class PantallaPrincipal extends JFrame
 
     private void inicializacionPantalla()
     {
-        Color color = new Color(50, 50, 50);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // Centres a 1022 by 740 window on screen; the next line then moves it to the top edge
         // while staying horizontally centred.

@@ -436,13 +436,12 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
      // Decide si el proceso pasa a E/S o termina, y ajusta tipo y tiempo del evento
      private String GenerarSalida(Evento obj) {
      String salida = "";
-     int duracionES = 0,ES = 0, tpoAux = 0, pos = 0;
+     int ES = 0, tpoAux = 0;
      try {
        int RafTotales = ObtenerRafTotal(obj.getIdProceso());
        int RafRestantes = ObtenerRafRestante(obj.getIdProceso());
        if (HayES(obj.getIdProceso())) {
          ES = cuandoHacerES(obj.getIdProceso());
-         duracionES = ObtenerDuracionES(obj.getIdProceso());
          int li = RafTotales - RafRestantes;
          int ls = RafTotales - (RafRestantes - quantum);
          if (li <= ES && ES <= ls) {
@@ -575,7 +574,6 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
     
     public void ejecutar(JTextArea historico,JTextArea r){
         int j = 1;
-        int posicion = 0;
         ActualizarClock(0);
         inicializarESRestantes();
         Evento obj = new Evento(0, 0, 0);
@@ -667,7 +665,6 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
                ProyectoResultados.getProyectoResultado();
                ProyectoResultados.getProyectoResultado();
                ProyectoResultados.insertarResult(ProyectoResultados.getListaResultados().size() , objResult);
-               posicion++;
                objResult=null;
 	           cpuOcupada = false;
 		    break;

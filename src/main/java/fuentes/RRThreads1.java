@@ -594,7 +594,6 @@ public class RRThreads1 extends Thread{
 
         int i=0;
         int x=0;
-        int pos=0;
         try{
         while (i<colaReady.size()){
 
@@ -673,9 +672,6 @@ public class RRThreads1 extends Thread{
        int RafTotales=0;
        int RafRestantes=0;
        int ES=0;
-       int duracionES=0;
-       int tpoAux=0;
-       int pos=0;
        try {
 
            RafTotales = ObtenerRafTotal(obj.getIdProceso());
@@ -684,7 +680,6 @@ public class RRThreads1 extends Thread{
            if (HayES(obj.getIdProceso())) {
 
                ES = cuandoHacerES(obj.getIdProceso());
-               duracionES = ObtenerDuracionES(obj.getIdProceso());
                // si la E/S cae dentro de las rafagas que ejecutaria este quantum, sale por E/S
 
                int aux = 0;
@@ -698,7 +693,6 @@ public class RRThreads1 extends Thread{
                if (li <= ES && ES <= ls) {
 
                    obj.setTipo(3);
-                   tpoAux = clock + Math.abs(Math.abs(RafTotales - RafRestantes) - ES);
                    // Exit time is the current clock plus only the bursts run before the E/S point.
                    // With li=3 and ES=5 at clock 20 the event time is 22.
                    obj.setTiempo(clock + (ES - (RafTotales - RafRestantes)));
@@ -808,7 +802,6 @@ public class RRThreads1 extends Thread{
     private void eventoSalidaReady(Evento obj,String salida){
 
         boolean termine=false;
-        String s="";
         int genereArriboReady=0;
         ActualizarClock(obj.getTiempo());
 

@@ -370,7 +370,7 @@ public class SimuladorFIFO1 extends Thread
 	private String GenerarSalida(Evento obj) 
 	{
 		String salida="";
-		int duracionES=0, ES=0, tpoAux=0, pos=0;
+		int ES=0, tpoAux=0;
 		try{
 		  
 		  int RafTotales = ObtenerRafTotal(obj.getIdProceso());
@@ -379,7 +379,6 @@ public class SimuladorFIFO1 extends Thread
 		  if(HayES(obj.getIdProceso()))//si le quedan ES restantes
 		  {		  	  	  
 		  	  ES= cuandoHacerES(obj.getIdProceso());//cuando VIENE la es...
-		  	  duracionES= ObtenerDuracionES(obj.getIdProceso());//cuanto DURA la es...
 		  	  int li= RafTotales - RafRestantes;
 		  	  int ls= RafTotales - (RafRestantes-quantum);
 		  	  if(li <=ES && ES <= ls)
@@ -544,7 +543,7 @@ INICIALIZAR ES RESTANTES y rafagas restantes de cada proceso de la lista
 
 	public void ejecutar(JTextArea historico, JTextArea r)
 	{
-		int j=1,posicion=0,error=0;
+		int j=1;
 			
 		inicializarESRestantes();
 			
@@ -611,7 +610,6 @@ INICIALIZAR ES RESTANTES y rafagas restantes de cada proceso de la lista
 					// Results are appended in order of completion, using the current list size as
 					// the index.
 					ProyectoResultados.insertarResult(ProyectoResultados.getListaResultados().size(), objResult);
-					posicion++;
 						
 					objResult=null;
 						

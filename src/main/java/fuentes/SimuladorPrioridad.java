@@ -298,17 +298,14 @@ public class SimuladorPrioridad {
     
     private String GenerarSalida(Evento obj){ //genera el proximo evento
         String salida = "";
-        int duracionES = 0;
         int ES = 0;
         int tpoAux = 0;
-        int tpoSalida = 0;
         try{
             int RafTotales = ObtenerRafTotal(obj.getIdProceso());
             int RafRestantes = ObtenerRafRestante(obj.getIdProceso());
 
             if(HayES(obj.getIdProceso())){
                 ES = cuandoHacerES(obj.getIdProceso());
-                duracionES = ObtenerDuracionES(obj.getIdProceso());
                 int li = RafTotales - RafRestantes;
                 // ls can exceed RafTotales when RafRestantes is smaller than the quantum. That is
                 // harmless here because ES never exceeds the total.

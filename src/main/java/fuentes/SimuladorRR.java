@@ -215,7 +215,7 @@ public class SimuladorRR extends Thread{
             }
         //ACTUALIZAR ES
                 public void ActualizarES(int id){
-                int i = 0, x = 0, pos = 0;
+                int i = 0, x = 0;
                 try{
                     while(i < colaReady.size() ){  
                         Proceso p = (Proceso) colaReady.get(i);
@@ -283,7 +283,7 @@ public class SimuladorRR extends Thread{
                 
         //GENERAR SALIDA (fin de quantum, E/S o fin de rafagas)
          private void GenerarSalida(Evento obj){
-                int duracionES = 0, ES =0, tpoAux=0, RafTotales = 0, RafRestantes = 0, pos=0;
+                int ES =0, RafTotales = 0, RafRestantes = 0;
                 try{
                     RafTotales = ObtenerRafTotal(obj.getIdProceso());
                     RafRestantes = ObtenerRafRestante(obj.getIdProceso());
@@ -291,7 +291,6 @@ public class SimuladorRR extends Thread{
                     if(HayES(obj.getIdProceso())){
                         
                         ES = cuandoHacerES(obj.getIdProceso());
-                        duracionES = ObtenerDuracionES(obj.getIdProceso());
                         // li is the CPU time already used and ls is what will have been used after
                         // one more quantum. I/O falls in this slice when li <= ES <= ls. For
                         // example, totals 10, remaining 7 and quantum 4 give li 3 and ls 7. With
@@ -301,7 +300,6 @@ public class SimuladorRR extends Thread{
                         
                         if((li <= ES) && (ES <= ls)){
                             obj.setTipo(3);
-                            tpoAux = (clock + Math.abs(Math.abs((RafTotales - RafRestantes)) - ES));
                             obj.setTiempo(clock + (ES - (RafTotales - RafRestantes)));
                             int aux = Math.abs((RafTotales - RafRestantes) - ES);
                             ActualizarRafagasRestantes(obj.getIdProceso(), aux);
@@ -385,7 +383,6 @@ public class SimuladorRR extends Thread{
         //EVENTO SALIDA DE ESTADO READY
                 private void eventoSalidaReady(Evento obj, String salida){
                 boolean termine = false;
-                String s = "";
                 int genereArriboReady = 0;
                 ActualizarClock(obj.getTiempo());
                 
