@@ -612,11 +612,10 @@ public class FIFOThreads1 extends Thread{
 	private void imprimirFel(int j, JTextArea h) {
 		Evento obj;
 		int i = 0;
-		ArrayList aux = new ArrayList();
-		ArrayList aux2 = new ArrayList();
+		ArrayList aux;
+		ArrayList aux2;
 		ProyectoFEL.getProyectoFEL();
 		aux = ProyectoFEL.getfel();
-		obj = new Evento(0, 0, 0);
 		System.out.println("FEL AL FINALIZAR EL PASO = " + j);
 		h.append("FEL AL FINALIZAR EL PASO = " + j + "\n");
 		while (i < ProyectoFEL.getProyectoFEL().sizeFel()) {
@@ -687,7 +686,6 @@ public class FIFOThreads1 extends Thread{
 		inicializarESRestantes();
 		jtextfieldclock.setText(clock+"");
 		while (!ProyectoFEL.getProyectoFEL().isEmptyFel()) {
-			obj = new Evento(0, 0, 0);
 			ProyectoFEL.getProyectoFEL(); 
 			obj = ProyectoFEL.suprimirFel();
 			System.out.println("Objeto que se esta analizando en el paso : " + j);

@@ -501,11 +501,11 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
     
   private void imprimirFel(int j,JTextArea h) {
      int i = 0;
-     ArrayList aux = new ArrayList();
-     ArrayList aux2 = new ArrayList();
+     ArrayList aux;
+     ArrayList aux2;
      ProyectoFEL.getProyectoFEL();
      aux =ProyectoFEL.getfel();
-     Evento obj = new Evento(0, 0, 0);
+     Evento obj;
      System.out.println("FEL AL FINALIZAR EL PASO = " + j);
      h.append("FEL AL FINALIZAR EL PASO = " + j + "\n");
      while (i < ProyectoFEL.sizeFel()) {
@@ -576,9 +576,8 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
         int j = 1;
         ActualizarClock(0);
         inicializarESRestantes();
-        Evento obj = new Evento(0, 0, 0);
+        Evento obj;
         while(ProyectoFEL.isEmptyFel() == false){
-           obj = new Evento(0,0,0);
            ProyectoFEL.getProyectoFEL();
            obj = ProyectoFEL.suprimirFel();
            System.out.println("Objeto que se esta analizando en el paso : "+j);

@@ -821,7 +821,7 @@ public class RRThreads1 extends Thread{
         ProyectoFEL.getProyectoFEL();
         if(ProyectoFEL.hayColaEspera()){
 
-            Evento objCola=new Evento(0,0,0);
+            Evento objCola;
             ProyectoFEL.getProyectoFEL();
             objCola=ProyectoFEL.suprimirCola();
             GenerarSalida(objCola);
@@ -873,11 +873,11 @@ public class RRThreads1 extends Thread{
     private void imprimirFel(int j,JTextArea h){
 
         int i=0;
-        ArrayList aux=new ArrayList();
-        ArrayList aux2=new ArrayList();
+        ArrayList aux;
+        ArrayList aux2;
         ProyectoFEL.getProyectoFEL();
         aux=ProyectoFEL.getfel();
-        Evento obj=new Evento(0,0,0);
+        Evento obj;
         System.out.println("FEL AL FINALIZAR EL PASO = "+j);
         h.append("FEL AL FINALIZAR EL PASO = "+j+"\n");
 
@@ -935,7 +935,6 @@ public class RRThreads1 extends Thread{
         // currently first in the FEL.
         while(!(ProyectoFEL.getProyectoFEL().isEmptyFel())){
 
-            obj=new Evento(0,0,0);
             ProyectoFEL.getProyectoFEL();
             obj=ProyectoFEL.suprimirFel();
             System.out.println("Objeto que se esta analizando en el paso : "+j);                      
@@ -963,7 +962,6 @@ public class RRThreads1 extends Thread{
                     // If a process is waiting, it is moved into the FEL as a ready arrival at the
                     // current clock, ahead of the preempted process that is re-queued below.
                     if (ProyectoFEL.hayColaEspera()) {
-                        objEspera = new Evento(0, 0, 0);
                         ProyectoFEL.getProyectoFEL();
                         objEspera = ProyectoFEL.suprimirCola();
                         objEspera.setTiempo(clock);
@@ -990,7 +988,6 @@ public class RRThreads1 extends Thread{
                         return;
                     ProyectoFEL.getProyectoFEL();
                     if (ProyectoFEL.hayColaEspera()) {
-                        objEspera = new Evento(0, 0, 0);
                         ProyectoFEL.getProyectoFEL();
                         objEspera = ProyectoFEL.suprimirCola();
                         objEspera.setTiempo(clock);
@@ -1018,7 +1015,6 @@ public class RRThreads1 extends Thread{
                     ProyectoFEL.getProyectoFEL();
                     // Only a free CPU takes the head of the waiting queue.
                     if (!cpuOcupada && ProyectoFEL.hayColaEspera()) {
-                        objEspera = new Evento(0, 0, 0);
                         ProyectoFEL.getProyectoFEL();
                         objEspera = ProyectoFEL.suprimirCola();
                         objEspera.setTiempo(clock);
@@ -1036,7 +1032,6 @@ public class RRThreads1 extends Thread{
                     jtextfieldRafrestantes.setText("");
                     ProyectoFEL.getProyectoFEL();
                     if (ProyectoFEL.hayColaEspera()) {
-                        objEspera = new Evento(0, 0, 0);
                         ProyectoFEL.getProyectoFEL();
                         objEspera = ProyectoFEL.suprimirCola();
                         // The waiting process gets the finish time of the finished process, so it

@@ -472,12 +472,12 @@ public class SimuladorFIFO1 extends Thread
 	private void imprimirFel(int j, JTextArea h) 
 	{ 
 		int i = 0;
-		ArrayList aux = new ArrayList();
-		ArrayList aux2 = new ArrayList();
+		ArrayList aux;
+		ArrayList aux2;
 			
 		ProyectoFEL.getProyectoFEL();
 		aux = ProyectoFEL.getfel();
-		Evento obj = new Evento(0,0,0);
+		Evento obj;
 					
 		System.out.println("FEL AL FINALIZAR EL PASO = "+j);
 		h.append("FEL AL FINALIZAR EL PASO = "+j+"\n");
@@ -549,7 +549,7 @@ INICIALIZAR ES RESTANTES y rafagas restantes de cada proceso de la lista
 			
 		while(!ProyectoFEL.getProyectoFEL().isEmptyFel())//mientras cola no esté vacía
 		{				
-			Evento obj = new Evento(0,0,0);
+			Evento obj;
 			ProyectoFEL.getProyectoFEL();
 			obj = ProyectoFEL.suprimirFel();
 				

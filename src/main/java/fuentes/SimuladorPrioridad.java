@@ -331,7 +331,7 @@ public class SimuladorPrioridad {
                     tpoAux = clock + RafRestantes;             
                     int tpoArribo = obj.getTiempo();                
                     obj.setTiempo(tpoAux);
-                    Evento objNuevo = new Evento(0,0,0);
+                    Evento objNuevo;
                     objNuevo = VerificarNuevosArr(obj);
                     if(objNuevo != null){
                         System.out.println("Encontre un proceso de mayor prioridad");
@@ -409,11 +409,11 @@ public class SimuladorPrioridad {
     
     private void imprimirFel(int j, JTextArea h){
         int i = 0;
-        ArrayList aux = new ArrayList();
-        ArrayList aux2 = new ArrayList();
+        ArrayList aux;
+        ArrayList aux2;
         ProyectoFEL.getProyectoFEL();
         aux = ProyectoFEL.getfel();
-        Evento obj = new Evento(0, 0, 0);
+        Evento obj;
         System.out.println("FEL AL FINALIZAR EL PASO = "+j);
         h.append("FEL AL FINALIZAR EL PASO = "+j+"\n");
 
@@ -467,7 +467,7 @@ public class SimuladorPrioridad {
         // The loop runs until the FEL is empty. Events in the waiting queue are printed but never
         // pulled back here.
         while(ProyectoFEL.getProyectoFEL().isEmptyFel()==false){
-         Evento obj = new Evento(0, 0, 0);
+         Evento obj;
          ProyectoFEL.getProyectoFEL();
          
          obj = ProyectoFEL.suprimirFel();         

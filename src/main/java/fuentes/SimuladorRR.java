@@ -406,7 +406,7 @@ public class SimuladorRR extends Thread{
                 // The first waiting event is given the CPU at once. Only when the queue is empty
                 // does the CPU become free.
                 if(ProyectoFEL.hayColaEspera()){
-                    Evento objCola = new Evento(0,0,0);
+                    Evento objCola;
                     ProyectoFEL.getProyectoFEL();
                     objCola = ProyectoFEL.suprimirCola();
                     GenerarSalida(objCola);
@@ -454,11 +454,11 @@ public class SimuladorRR extends Thread{
         //imprimirFel
             private void imprimirFel(int j){
                 int i = 0;
-                ArrayList aux = new ArrayList(); 
-                ArrayList aux2 = new ArrayList();
+                ArrayList aux;
+                ArrayList aux2;
                 ProyectoFEL.getProyectoFEL();
                 aux = ProyectoFEL.getfel(); 
-                Evento obj = new Evento(0,0,0);
+                Evento obj;
                     System.out.println("FEL AL FINALIZAR EL PASO = "+j);
                     // The size is read from the FEL on every pass while the elements come from the
                     // list returned before the loop.
@@ -504,7 +504,7 @@ public class SimuladorRR extends Thread{
                 // The loop runs until the FEL is empty. Each pass removes one event, handles it by
                 // type and prints the FEL state.
                 while(!ProyectoFEL.getProyectoFEL().isEmptyFel()){
-                    Evento obj = new Evento(0,0,0);
+                    Evento obj;
                     ProyectoFEL.getProyectoFEL();
                     obj = ProyectoFEL.suprimirFel();
                     System.out.println("Objeto que se esta analizando en el paso : "+j+" TPO: "+clock);
@@ -520,7 +520,7 @@ public class SimuladorRR extends Thread{
                                 // current clock. It is inserted before the preempted process,
                                 // which is re-queued just after at the same time.
                                 if(ProyectoFEL.hayColaEspera()){
-                                    Evento objEspera = new Evento(0,0,0);
+                                    Evento objEspera;
                                     ProyectoFEL.getProyectoFEL();
                                     objEspera = ProyectoFEL.suprimirCola();
                                     objEspera.setTiempo(clock);
@@ -544,7 +544,7 @@ public class SimuladorRR extends Thread{
                                 cpuOcupada = false;
                                 ProyectoFEL.getProyectoFEL();
                                 if(ProyectoFEL.hayColaEspera()){
-                                    Evento objEspera = new Evento(0,0,0);
+                                    Evento objEspera;
                                     ProyectoFEL.getProyectoFEL();
                                     objEspera = ProyectoFEL.suprimirCola();
                                     objEspera.setTiempo(clock);
@@ -562,7 +562,7 @@ public class SimuladorRR extends Thread{
                                 ProyectoFEL.getProyectoFEL();
                                 // Only a free CPU takes the head of the waiting queue.
                                 if(!cpuOcupada && ProyectoFEL.hayColaEspera()){
-                                    Evento objEspera = new Evento(0,0,0);
+                                    Evento objEspera;
                                     ProyectoFEL.getProyectoFEL();
                                     objEspera = ProyectoFEL.suprimirCola();
                                     objEspera.setTiempo(clock);
@@ -588,7 +588,7 @@ public class SimuladorRR extends Thread{
                                 cpuOcupada = false;
                                 ProyectoFEL.getProyectoFEL();
                                 if(ProyectoFEL.hayColaEspera()){
-                                    Evento objEspera = new Evento(0,0,0);
+                                    Evento objEspera;
                                     ProyectoFEL.getProyectoFEL();
                                     objEspera = ProyectoFEL.suprimirCola();
                                     objEspera.setTiempo(clock);
