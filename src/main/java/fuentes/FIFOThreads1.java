@@ -806,7 +806,6 @@ public class FIFOThreads1 extends Thread{
 					int arribo=buscarArribo(obj.getIdProceso());
 					objResult=new objResultado(obj.getIdProceso(), arribo, obj.getTiempo(), ObtenerRafTotal(obj.getIdProceso()));
 					ProyectoResultados.getProyectoResultado();
-					ProyectoResultados.getProyectoResultado();
 					// Results are appended at the end of the list, in exit order.
 					ProyectoResultados.insertarResult(ProyectoResultados.getListaResultados().size(), objResult);
 					objResult=null;

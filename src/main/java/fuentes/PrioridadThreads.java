@@ -662,7 +662,6 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
                int arribo = buscarArribo(obj.getIdProceso());
                objResult = new objResultado(obj.getIdProceso(),arribo,obj.getTiempo(),ObtenerRafTotal(obj.getIdProceso()));
                ProyectoResultados.getProyectoResultado();
-               ProyectoResultados.getProyectoResultado();
                ProyectoResultados.insertarResult(ProyectoResultados.getListaResultados().size() , objResult);
                objResult=null;
 	           cpuOcupada = false;

@@ -255,7 +255,7 @@ public class SimuladorFIFO1 extends Thread
 	 */
 	public void ActualizarES(int id)//para saber cuantas aun GENERO
 	{
-		int i=0,x=0;;
+		int i=0,x=0;
 		
 		try
 		{
@@ -605,7 +605,6 @@ INICIALIZAR ES RESTANTES y rafagas restantes de cada proceso de la lista
 					objResult = new objResultado(obj.getIdProceso(), arribo, obj.getTiempo(), ObtenerRafTotal(obj.getIdProceso()));
 												
 					//INSERTAR RESULTADOS al final de la lista
-					ProyectoResultados.getProyectoResultado();
 					ProyectoResultados.getProyectoResultado();
 					// Results are appended in order of completion, using the current list size as
 					// the index.
