@@ -32,8 +32,8 @@ public class PantallaPrincipal extends JFrame
     public static PantallaPrincipal pantallaPrincipal;
     private JButton botonConfiguracion;
     private JButton botonEjecucion;
-    private JDesktopPane jDesktopPane1;
-    private JLabel jLabel3;
+    private JDesktopPane escritorio;
+    private JLabel logo;
     private JLabel relleno;
     private JToolBar barraPantallaPrincipal;
 
@@ -69,8 +69,8 @@ public class PantallaPrincipal extends JFrame
         relleno = new JLabel();
         botonConfiguracion = new JButton();
         botonEjecucion = new JButton();
-        jDesktopPane1 = new JDesktopPane();
-        jLabel3 = new JLabel();
+        escritorio = new JDesktopPane();
+        logo = new JLabel();
 
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setTitle("Simulador del Planificador de Procesos");
@@ -90,7 +90,7 @@ public class PantallaPrincipal extends JFrame
         botonConfiguracion.setBackground(new Color(102, 102, 102));
         botonConfiguracion.setFont(new Font("Tahoma", 1, 12)); // NOI18N
         botonConfiguracion.setForeground(new Color(255, 255, 255));
-        botonConfiguracion.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/botonConfiguracion.png"))); // NOI18N
+        botonConfiguracion.setIcon(new ImageIcon(getClass().getResource("/images/botonConfiguracion.png"))); // NOI18N
         botonConfiguracion.setText("Configuración");
         botonConfiguracion.setFocusable(false);
         botonConfiguracion.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -105,7 +105,7 @@ public class PantallaPrincipal extends JFrame
         botonEjecucion.setBackground(new Color(102, 102, 102));
         botonEjecucion.setFont(new Font("Tahoma", 1, 12)); // NOI18N
         botonEjecucion.setForeground(new Color(255, 255, 255));
-        botonEjecucion.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/botonAnimacion.png"))); // NOI18N
+        botonEjecucion.setIcon(new ImageIcon(getClass().getResource("/images/botonAnimacion.png"))); // NOI18N
         botonEjecucion.setText("Ejecución");
         botonEjecucion.setFocusable(false);
         botonEjecucion.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -115,15 +115,15 @@ public class PantallaPrincipal extends JFrame
         botonEjecucion.setVerticalTextPosition(SwingConstants.BOTTOM);
         barraPantallaPrincipal.add(botonEjecucion);
 
-        jDesktopPane1.setBackground(new Color(255, 255, 255));
-        jDesktopPane1.setBorder(BorderFactory.createLineBorder(new Color(102, 102, 102), 7));
+        escritorio.setBackground(new Color(255, 255, 255));
+        escritorio.setBorder(BorderFactory.createLineBorder(new Color(102, 102, 102), 7));
 
-        jLabel3.setFont(new Font("Copperplate Gothic Light", 1, 18)); // NOI18N
-        jLabel3.setForeground(new Color(0, 51, 204));
-        jLabel3.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/logo2.png"))); // NOI18N
+        logo.setFont(new Font("Copperplate Gothic Light", 1, 18)); // NOI18N
+        logo.setForeground(new Color(0, 51, 204));
+        logo.setIcon(new ImageIcon(getClass().getResource("/images/logo2.png"))); // NOI18N
         // The logo is placed with absolute bounds because a desktop pane has no layout manager.
-        jLabel3.setBounds(220, 150, 580, 410);
-        jDesktopPane1.add(jLabel3, JLayeredPane.DEFAULT_LAYER);
+        logo.setBounds(220, 150, 580, 410);
+        escritorio.add(logo, JLayeredPane.DEFAULT_LAYER);
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -134,13 +134,13 @@ public class PantallaPrincipal extends JFrame
             .addGroup(layout.createSequentialGroup()
                 .addComponent(barraPantallaPrincipal, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .addComponent(jDesktopPane1, GroupLayout.PREFERRED_SIZE, 959, GroupLayout.PREFERRED_SIZE))
+                .addComponent(escritorio, GroupLayout.PREFERRED_SIZE, 959, GroupLayout.PREFERRED_SIZE))
         );
         // Both columns share a height starting at 677 and may grow.
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addComponent(barraPantallaPrincipal, GroupLayout.DEFAULT_SIZE, 677, Short.MAX_VALUE)
-            .addComponent(jDesktopPane1, GroupLayout.DEFAULT_SIZE, 677, Short.MAX_VALUE)
+            .addComponent(escritorio, GroupLayout.DEFAULT_SIZE, 677, Short.MAX_VALUE)
         );
 
         pack();

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import javax.swing.DefaultListModel;
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JTextArea;
@@ -71,11 +72,11 @@ public class RRThreads1 extends Thread{
 
 
         switch(imagen){
-            case 1: this.imagen.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/green_ball.png" )));
+            case 1: this.imagen.setIcon(new ImageIcon(getClass().getResource("/images/green_ball.png" )));
                     break;
-            case 2: this.imagen.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/blue_ball.png" )));
+            case 2: this.imagen.setIcon(new ImageIcon(getClass().getResource("/images/blue_ball.png" )));
                     break;
-            case 3: this.imagen.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/orange_ball.png" )));
+            case 3: this.imagen.setIcon(new ImageIcon(getClass().getResource("/images/orange_ball.png" )));
                     break;
         }
 
@@ -376,20 +377,20 @@ public class RRThreads1 extends Thread{
         return 0;
     }
 
-    public javax.swing.JLabel getImagen(){
+    public JLabel getImagen(){
 
         return imagen;
     }
-    public void setImagen(javax.swing.JLabel imagen){
+    public void setImagen(JLabel imagen){
 
         this.imagen=imagen;
     }
 
-    public javax.swing.JLabel getNombre(){
+    public JLabel getNombre(){
 
         return nombre;
     }
-    public void setNombre(javax.swing.JLabel nombre){
+    public void setNombre(JLabel nombre){
 
         this.nombre=nombre;
     }
