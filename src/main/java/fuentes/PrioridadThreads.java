@@ -80,8 +80,7 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
     // Mueve la imagen primero en vertical y luego en horizontal
     public int moverEF(JLayeredPane panel,int id,int inicioX,int finX,int inicioY,int finY){
  try{
-      int cantPasos = 0;
-      cantPasos = Math.abs(finX - inicioX);
+      int cantPasos = Math.abs(finX - inicioX);
       int i=0;
       setBounds(inicioX,inicioY);
       nombre.setText("ID: "+id+"");
@@ -153,8 +152,7 @@ public PrioridadThreads(ArrayList ready, JTextArea h, JTextArea r, int nombre, i
   // Mueve la imagen primero en horizontal y luego en vertical
   public int mover(JLayeredPane panel,int id,int inicioX,int finX,int inicioY,int finY){
   try{    
-      int cantPasos = 0;
-      cantPasos = Math.abs(finX - inicioX);
+      int cantPasos = Math.abs(finX - inicioX);
       int i=0;
       setBounds(inicioX,inicioY);
       nombre.setText("ID: "+id+"");

@@ -948,7 +948,6 @@ public class RRThreads1 extends Thread{
                     break;
 
             case 2: ActualizarClock(obj.getTiempo());
-                    aux="S.O. (Módulo Scheduler)";
                     jtextfieldId.setText(aux);
                     jtextfieldRafrestantes.setText("");
                     if (moverEjecucionListo(obj)==-1)
@@ -982,7 +981,6 @@ public class RRThreads1 extends Thread{
                     // The CPU is freed before the animation so that the queued process promoted
                     // below can be dispatched.
                     cpuOcupada=false;
-                    aux = "S.O. (Módulo Scheduler)";
                     jtextfieldId.setText(aux);
                     jtextfieldRafrestantes.setText("");
                     if (moverEjecucionBloqueado(obj)==-1)
@@ -1028,7 +1026,6 @@ public class RRThreads1 extends Thread{
                     break;
 
             case 5: ActualizarClock(obj.getTiempo());
-                    aux = "S.O. (Módulo Scheduler)";
                     jtextfieldId.setText(aux);
                     jtextfieldRafrestantes.setText("");
                     ProyectoFEL.getProyectoFEL();
