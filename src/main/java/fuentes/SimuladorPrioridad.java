@@ -331,8 +331,7 @@ public class SimuladorPrioridad {
                     tpoAux = clock + RafRestantes;             
                     int tpoArribo = obj.getTiempo();                
                     obj.setTiempo(tpoAux);
-                    Evento objNuevo;
-                    objNuevo = VerificarNuevosArr(obj);
+                    Evento objNuevo = VerificarNuevosArr(obj);
                     if(objNuevo != null){
                         System.out.println("Encontre un proceso de mayor prioridad");
                         // The run is cut short at the other arrival. The burst consumed is the gap
