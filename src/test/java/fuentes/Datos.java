@@ -91,8 +91,9 @@ class Datos
         {
             if (hijo instanceof AbstractButton && texto.equals(((AbstractButton) hijo).getText()))
                 return (AbstractButton) hijo;
-            if (hijo instanceof Container && boton((Container) hijo, texto) != null)
-                return boton((Container) hijo, texto);
+            AbstractButton encontrado = hijo instanceof Container ? boton((Container) hijo, texto) : null;
+            if (encontrado != null)
+                return encontrado;
         }
         return null;
     }
